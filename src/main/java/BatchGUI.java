@@ -533,7 +533,7 @@ public class BatchGUI extends JFrame {
 
         // Every candidate is checked, and a later one that exists overwrites the text, so the last
         // installed path in array order wins.
-        for(int i = 0; i < 8; i++)  {
+        for(int i = 0; i < renderPath.length; i++)  {
             renderFile = new File(renderPath[i]);
             if(renderFile.exists()) jtfRenderExe.setText(renderPath[i]);
         }
@@ -811,31 +811,38 @@ public class BatchGUI extends JFrame {
                     //init indexes
                     int index = 0;
 
-                    //if it's a pause tag
-                    if(lineData.get(i).equals("@pause") && i == lineData.size()) jcbTask.setSelectedIndex(0);                 
+                    //if it's a pause tag, not the one after a file to open
+                    if(lineData.get(i).equals("@pause") && i == lineData.size() - 1 && !lineData.get(i-1).matches("\"[^\"]*\"")) jcbTask.setSelectedIndex(0);                 
 
                     //options for task list
                     //if logoff
                     else if(lineData.get(i).equals("shutdown -l")) jcbTask.setSelectedIndex(2);                     
                     //if shutdown
                     else if(lineData.get(i).equals("shutdown -s")) jcbTask.setSelectedIndex(3);                     
-                    //if trying to read some metadata
-                    else if(lineData.get(i).contains("@") || lineData.get(i).equals("pause")); 
+                    //if a file to open, a line that is one quoted path
+                    else if(lineData.get(i).matches("\"[^\"]*\""))  {
+                        jcbTask.setSelectedIndex(1);
+                        jtfTaskOpen.setText(lineData.get(i).replace("\"", ""));
+                    }
+                    //if trying to read some metadata or the shell header
+                    else if(lineData.get(i).contains("@") || lineData.get(i).equals("pause") || lineData.get(i).startsWith("#!")); 
                     else  {
                         index = 0;
 
-                        //strip the render exe path from the line data
-                        index = (int)lineData.get(i).indexOf("\"");
-                        lineData.set(i,lineData.get(i).substring(index+1,lineData.get(i).length()));
-                        index = (int)lineData.get(i).indexOf("\"");
-                        openRenderExe = (String)lineData.get(i).substring(0,index);
+                        //strip a quoted render exe path from the line data
+                        if(lineData.get(i).startsWith("\""))  {
+                            index = (int)lineData.get(i).indexOf("\"");
+                            lineData.set(i,lineData.get(i).substring(index+1,lineData.get(i).length()));
+                            index = (int)lineData.get(i).indexOf("\"");
+                            openRenderExe = (String)lineData.get(i).substring(0,index);
+                        }
 
                         //cut the data up and put it back into lineData
                         index = 0;
                         // The line is cut to start at "-r" so the space-split tokens below begin
                         // with the flags, and quoted paths before it cannot be mistaken for them.
-                        // If "-r" is missing, indexOf gives -1 and substring throws, which ends
-                        // the read through the outer catch.
+                        // A line without "-r" is no render line: indexOf gives -1 and substring
+                        // throws, which ends the read through the outer catch.
                         index = (int)lineData.get(i).indexOf("-r");
                         lineData.set(i,lineData.get(i).substring(index,lineData.get(i).length()));
 
@@ -922,6 +929,7 @@ public class BatchGUI extends JFrame {
                                     else if(openRes == 1024) overMenuRes3.setSelected(true);
                                     else if(openRes == 640) overMenuRes4.setSelected(true);
                                     else overMenuResOff.setSelected(true);
+                                    res = Math.max(0, resXValue.indexOf(openRes));
                                     mode = 0;
                                 }
                                 //Y resolution
@@ -932,6 +940,7 @@ public class BatchGUI extends JFrame {
                                     else if(openRes == 576) overMenuRes3.setSelected(true);
                                     else if(openRes == 360) overMenuRes4.setSelected(true);
                                     else overMenuResOff.setSelected(true);
+                                    res = Math.max(0, resYValue.indexOf(openRes));
                                     mode = 0;
                                 }
                                 //cores flag
