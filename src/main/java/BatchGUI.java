@@ -799,6 +799,8 @@ public class BatchGUI extends JFrame {
                 //open the file and parse it for data
                 input = new Scanner(file);
                 while(input.hasNext()) lineData.add(input.nextLine());
+                //a line that is one quoted path is the completion task's file to open
+                String openFileLine = "\"[^\"]*\"";
 
                 for(int i = 0; i < lineData.size(); i++)  {
                     //reset variables
@@ -812,15 +814,15 @@ public class BatchGUI extends JFrame {
                     int index = 0;
 
                     //if it's a pause tag, not the one after a file to open
-                    if(lineData.get(i).equals("@pause") && i == lineData.size() - 1 && !lineData.get(i-1).matches("\"[^\"]*\"")) jcbTask.setSelectedIndex(0);                 
+                    if(lineData.get(i).equals("@pause") && i == lineData.size() - 1 && !lineData.get(i-1).matches(openFileLine)) jcbTask.setSelectedIndex(0);                 
 
                     //options for task list
                     //if logoff
                     else if(lineData.get(i).equals("shutdown -l")) jcbTask.setSelectedIndex(2);                     
                     //if shutdown
                     else if(lineData.get(i).equals("shutdown -s")) jcbTask.setSelectedIndex(3);                     
-                    //if a file to open, a line that is one quoted path
-                    else if(lineData.get(i).matches("\"[^\"]*\""))  {
+                    //if a file to open
+                    else if(lineData.get(i).matches(openFileLine))  {
                         jcbTask.setSelectedIndex(1);
                         jtfTaskOpen.setText(lineData.get(i).replace("\"", ""));
                     }
