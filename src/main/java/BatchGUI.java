@@ -755,6 +755,9 @@ public class BatchGUI extends JFrame {
     //tool to clear GUI
     public static void clearEverything() {
         clearFields();
+        //an open edit's row goes with the table, so the edit is closed
+        if(editEnabled == false)  SwingUtilities.getWindowAncestor(jbtEditSave).dispose();
+        editEnabled = true;
         int rowCount = tableModel.getRowCount();
         // Removing index 0 rowCount times empties the model without the index shifts that forward
         // removal by i would cause.
@@ -799,6 +802,7 @@ public class BatchGUI extends JFrame {
                 //open the file and parse it for data
                 input = new Scanner(file);
                 while(input.hasNext()) lineData.add(input.nextLine());
+                input.close();
                 //a line that is one quoted path is the completion task's file to open
                 String openFileLine = "\"[^\"]*\"";
 
@@ -1402,8 +1406,10 @@ public class BatchGUI extends JFrame {
         public void actionPerformed(ActionEvent e)  {
             try  {
                 int row = table.getSelectedRow();
+                //a move would shift the row an open edit saves to
+                if(editEnabled == false)  JOptionPane.showMessageDialog(frame, "Finish editing first", "Error", JOptionPane.WARNING_MESSAGE);
                 // This check also rejects -1, meaning no selection, as well as the top row.
-                if(row > 0)  {
+                else if(row > 0)  {
                     tableModel.moveRow(row, row, row-1);
                 }
             } catch(Exception ex)  {
@@ -1416,8 +1422,10 @@ public class BatchGUI extends JFrame {
         public void actionPerformed(ActionEvent e)  {
             try  {
                 int row = table.getSelectedRow();
+                //a move would shift the row an open edit saves to
+                if(editEnabled == false)  JOptionPane.showMessageDialog(frame, "Finish editing first", "Error", JOptionPane.WARNING_MESSAGE);
                 // This stops a move past the last row.
-                if((table.getSelectedRow()+1) != (table.getRowCount()))  {
+                else if((table.getSelectedRow()+1) != (table.getRowCount()))  {
                     tableModel.moveRow(row, row, row+1);
                 }
             } catch(Exception ex)  {
@@ -1637,7 +1645,7 @@ public class BatchGUI extends JFrame {
         batChooser.setFileFilter(batFilter);
         batChooser.setDialogTitle("Create Batch File");
         File batFile = null;
-        PrintWriter output;
+        PrintWriter output = null;
         boolean windows = true;
 
         int returnVal = batChooser.showSaveDialog(frame);
@@ -1651,8 +1659,10 @@ public class BatchGUI extends JFrame {
                 else
                     batFile = new File(batChooser.getSelectedFile().getAbsolutePath() + ".bat");
             }
-            else
+            else  {
                 batFile = batChooser.getSelectedFile();
+                windows = !batFile.getName().endsWith(".sh");
+            }
 
             //if the bat/sh file doesn't exist, then make one
             if(!batFile.exists()) {
@@ -1768,6 +1778,7 @@ public class BatchGUI extends JFrame {
                 output.close();
                 JOptionPane.showMessageDialog(frame, "Batch script created!", "Success",JOptionPane.INFORMATION_MESSAGE);
             } catch(Exception ex)  {
+                if(output != null) output.close();
                 JOptionPane.showMessageDialog(frame, "Error Generating File", "Error", JOptionPane.WARNING_MESSAGE);
             }
         }
