@@ -323,16 +323,16 @@ public class BatchGUI extends JFrame {
         // holds zeros as a placeholder so that res 1 to 4 pick 1920x1080, 1280x720, 1024x576 and
         // 640x360. Adding a resolution means adding a menu item, a listener that sets the next res
         // value, and a pair at the same index here.
-        resXValue.add(Integer.valueOf(0));
-        resYValue.add(Integer.valueOf(0));
-        resXValue.add(Integer.valueOf(1920));
-        resYValue.add(Integer.valueOf(1080));
-        resXValue.add(Integer.valueOf(1280));
-        resYValue.add(Integer.valueOf(720));
-        resXValue.add(Integer.valueOf(1024));
-        resYValue.add(Integer.valueOf(576));
-        resXValue.add(Integer.valueOf(640));
-        resYValue.add(Integer.valueOf(360));        
+        resXValue.add(0);
+        resYValue.add(0);
+        resXValue.add(1920);
+        resYValue.add(1080);
+        resXValue.add(1280);
+        resYValue.add(720);
+        resXValue.add(1024);
+        resYValue.add(576);
+        resXValue.add(640);
+        resYValue.add(360);        
         
         //Adding overrides verbosity menu
         overMenu.add(overMenuVFlag);
@@ -837,10 +837,10 @@ public class BatchGUI extends JFrame {
 
                         //strip a quoted render exe path from the line data
                         if(lineData.get(i).startsWith("\""))  {
-                            index = (int)lineData.get(i).indexOf("\"");
+                            index = lineData.get(i).indexOf("\"");
                             lineData.set(i,lineData.get(i).substring(index+1,lineData.get(i).length()));
-                            index = (int)lineData.get(i).indexOf("\"");
-                            openRenderExe = (String)lineData.get(i).substring(0,index);
+                            index = lineData.get(i).indexOf("\"");
+                            openRenderExe = lineData.get(i).substring(0,index);
                         }
 
                         //cut the data up and put it back into lineData
@@ -849,7 +849,7 @@ public class BatchGUI extends JFrame {
                         // with the flags, and quoted paths before it cannot be mistaken for them.
                         // A line without "-r" is no render line: indexOf gives -1 and substring
                         // throws, which ends the read through the outer catch.
-                        index = (int)lineData.get(i).indexOf("-r");
+                        index = lineData.get(i).indexOf("-r");
                         lineData.set(i,lineData.get(i).substring(index,lineData.get(i).length()));
 
                         //split up the line on spaces
@@ -989,7 +989,7 @@ public class BatchGUI extends JFrame {
                             }
                         }
                         //the scene path sits between the last two quote marks of the line
-                        index = (int)lineData.get(i).length();
+                        index = lineData.get(i).length();
                         int pos1 = 0;
                         int pos2 = 0;
 
@@ -1383,7 +1383,7 @@ public class BatchGUI extends JFrame {
             data.addElement(endFrame);
             data.addElement(rd);
             // New rows start enabled. The Boolean type matters for the checkbox column.
-            data.addElement(Boolean.valueOf(true));
+            data.addElement(true);
             tableModel.addRow(data);
         }
     }
@@ -1885,7 +1885,7 @@ public class BatchGUI extends JFrame {
         // The render directory is quoted for the same reason. getRD relies on it being the first
         // quoted value after "-r".
         if(!rd.equals("")) rd = " -rd \"" + rd + "\"";
-        String filetype = fType.toString();
+        String filetype = fType;
         // "0" is the no-override value for file type, and "-1" is the one for verbosity and cores
         // below. These must match the values set by clearEverything and the Off listeners.
         if(!filetype.equals("0")) filetype = " -of " + filetype;
@@ -1901,8 +1901,8 @@ public class BatchGUI extends JFrame {
             // The res value indexes straight into the two parallel size lists, so res 2 gives 1280
             // and 720 and the line gets " -x 1280 -y 720". The res != 0 guard keeps the zero
             // placeholder at index 0 out of the output.
-            int x = resXValue.get(res).intValue();
-            int y = resYValue.get(res).intValue();
+            int x = resXValue.get(res);
+            int y = resYValue.get(res);
             resolution = " -x " + x + " -y " + y;
         }
         else resolution = "";
@@ -1946,13 +1946,8 @@ public class BatchGUI extends JFrame {
          */
         public Class getColumnClass(int column) {
             //the Enabled column is shown as a checkbox
-            try  {
-                if(column == 5) return Class.forName("java.lang.Boolean");
-                else return Class.forName("java.lang.Object");
-            } catch(Exception ex)  {
-                ex.printStackTrace();
-                return null;
-            }
+            if(column == 5) return Boolean.class;
+            else return Object.class;
         }
     }
 
