@@ -833,8 +833,6 @@ public class BatchGUI extends JFrame {
                     //if trying to read some metadata or the shell header
                     else if(lineData.get(i).contains("@") || lineData.get(i).equals("pause") || lineData.get(i).startsWith("#!")); 
                     else  {
-                        index = 0;
-
                         //strip a quoted render exe path from the line data
                         if(lineData.get(i).startsWith("\""))  {
                             index = lineData.get(i).indexOf("\"");
@@ -844,7 +842,6 @@ public class BatchGUI extends JFrame {
                         }
 
                         //cut the data up and put it back into lineData
-                        index = 0;
                         // The line is cut to start at "-r" so the space-split tokens below begin
                         // with the flags, and quoted paths before it cannot be mistaken for them.
                         // A line without "-r" is no render line: indexOf gives -1 and substring
@@ -1046,12 +1043,10 @@ public class BatchGUI extends JFrame {
      */
     private static String getRD(String lineData) {
         //strip the directory between the first two quote symbols of the line
-        int index = 0;
         int startIndex = 0;
         int endIndex = 0;
         int found = 0;
         String rd = "";
-        index = lineData.indexOf("-rd");
 
         int i = 0;
         while(true)  {
@@ -1425,7 +1420,7 @@ public class BatchGUI extends JFrame {
                 //a move would shift the row an open edit saves to
                 if(editEnabled == false)  JOptionPane.showMessageDialog(frame, "Finish editing first", "Error", JOptionPane.WARNING_MESSAGE);
                 // This stops a move past the last row.
-                else if((table.getSelectedRow()+1) != (table.getRowCount()))  {
+                else if(row+1 != table.getRowCount())  {
                     tableModel.moveRow(row, row, row+1);
                 }
             } catch(Exception ex)  {
@@ -1444,7 +1439,7 @@ public class BatchGUI extends JFrame {
                     // Fill up overwrites every row above the selected one. Selecting row 3 copies
                     // its cell into rows 0, 1 and 2. Without a selection, getValueAt(-1, ...)
                     // throws and the error dialog is shown.
-                    int fillCount = (row);
+                    int fillCount = row;
                     for(int i = 0; i < fillCount; i++)  {
                         tableModel.setValueAt(contents, i, column);
                     }
@@ -1536,12 +1531,11 @@ public class BatchGUI extends JFrame {
                     edit.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
                     edit.setLocationRelativeTo(frame);
 
-                    int row = table.getSelectedRow();
-                    jtfSceneEdit.setText(table.getValueAt(row, 0).toString());
-                    jtfRDEdit.setText(table.getValueAt(row, 4).toString());
-                    jtfCameraEdit.setText(table.getValueAt(row, 1).toString());
-                    jtfstartFrameEdit.setText(table.getValueAt(row, 2).toString());
-                    jtfendFrameEdit.setText(table.getValueAt(row, 3).toString());
+                    jtfSceneEdit.setText(table.getValueAt(selectedRow, 0).toString());
+                    jtfRDEdit.setText(table.getValueAt(selectedRow, 4).toString());
+                    jtfCameraEdit.setText(table.getValueAt(selectedRow, 1).toString());
+                    jtfstartFrameEdit.setText(table.getValueAt(selectedRow, 2).toString());
+                    jtfendFrameEdit.setText(table.getValueAt(selectedRow, 3).toString());
 
                     SwingUtilities.updateComponentTreeUI(edit);
 
@@ -1690,7 +1684,7 @@ public class BatchGUI extends JFrame {
                     // Only enabled rows with a non-empty scene count. The output loop below uses
                     // the same test, so the echoed totals match the lines written.
                     if(tableModel.getValueAt(i,5).equals(true) && !tableModel.getValueAt(i,0).equals(""))  {
-                        (shots)++;
+                        shots++;
                         if(!(tableModel.getValueAt(i,2).equals("")) && !(tableModel.getValueAt(i,3).equals("")))  {
                             start = Integer.parseInt(tableModel.getValueAt(i,2).toString());
                             // In test mode each shot renders only its start frame, so it counts as
