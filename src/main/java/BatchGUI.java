@@ -437,7 +437,7 @@ public class BatchGUI extends JFrame {
         DefaultTableCellRenderer dotRenderer = new DefaultTableCellRenderer();
         // Columns 0 and 4 hold paths and get the dot renderer. The others keep the default
         // renderer.
-        for(int i = 0; i < 6; i++) {
+        for(int i = 0; i < tableColumns.length; i++) {
             column = table.getColumnModel().getColumn(i);
             if(i == 0)  {
             	column.setPreferredWidth(180);
@@ -1008,7 +1008,7 @@ public class BatchGUI extends JFrame {
                         openScene = lineData.get(i).substring(pos2,pos1-1);
 
                         //take each of the variables and put them into the table
-                        Vector data = new Vector(6);
+                        Vector data = new Vector(tableColumns.length);
                         data.addElement(openScene);
                         data.addElement(openCamera);
                         data.addElement(openStartRender);
@@ -1371,7 +1371,7 @@ public class BatchGUI extends JFrame {
             String endFrame = jtfendFrame.getText();
             String rd = jtfRD.getText();
 
-            Vector data = new Vector(6);
+            Vector data = new Vector(tableColumns.length);
             data.addElement(scene);
             data.addElement(camera);
             data.addElement(startFrame);
